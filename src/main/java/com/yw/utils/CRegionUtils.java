@@ -207,8 +207,9 @@ public class CRegionUtils {
      *
      * @param Wglng 经度
      * @param Wglat 纬度
+     * @return {经度, 纬度}
      */
-    public static void WG_to_GCJ(double Wglng, double Wglat) {
+    public static double[] WG_to_GCJ(double Wglng, double Wglat) {
         lng_r = Wglng - 105.0;
         lat_r = Wglat - 35.0;
         tran_lng = 300.0 + lng_r + 2.0 * lat_r + 0.1 * lng_r * lng_r +
@@ -235,5 +236,6 @@ public class CRegionUtils {
         dlng = (dlng * 180.0) / (semiMajorAxis / sqrtmagic * Math.cos(radlat) * PI);
         double mg_lat = Wglat + dlat;
         double mg_lng = Wglng + dlng;
+        return new double[]{mg_lng, mg_lat};
     }
 }

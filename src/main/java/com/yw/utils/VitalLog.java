@@ -12,8 +12,9 @@ import java.util.Date;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * The level methods only forward to android.util.Log under the single tag "VitalLog", with the
- * caller's tag as a prefix. Nothing they log reaches the file.
+ * The level methods log to android.util.Log under the single tag "VitalLog", with the caller's
+ * tag as a prefix, and hand the line to saveLogInQueue, which writes it to the file when the
+ * property persist.sys.ywlog.vital is "yes".
  */
 public class VitalLog {
 
@@ -42,42 +43,52 @@ public class VitalLog {
 
     public static void v(String tag, String msg) {
         Log.v(TAG, tag + "  " + msg);
+        saveLogInQueue(new LogBean("v", tag, msg));
     }
 
     public static void v(String tag, String msg, Throwable tr) {
         Log.v(TAG, tag + "  " + msg, tr);
+        saveLogInQueue(new LogBean("v", tag, msg + "\n" + Log.getStackTraceString(tr)));
     }
 
     public static void d(String tag, String msg) {
         Log.d(TAG, tag + "  " + msg);
+        saveLogInQueue(new LogBean("d", tag, msg));
     }
 
     public static void d(String tag, String msg, Throwable tr) {
         Log.d(TAG, tag + "  " + msg, tr);
+        saveLogInQueue(new LogBean("d", tag, msg + "\n" + Log.getStackTraceString(tr)));
     }
 
     public static void i(String tag, String msg) {
         Log.i(TAG, tag + "  " + msg);
+        saveLogInQueue(new LogBean("i", tag, msg));
     }
 
     public static void i(String tag, String msg, Throwable tr) {
         Log.i(TAG, tag + "  " + msg, tr);
+        saveLogInQueue(new LogBean("i", tag, msg + "\n" + Log.getStackTraceString(tr)));
     }
 
     public static void w(String tag, String msg) {
         Log.w(TAG, tag + "  " + msg);
+        saveLogInQueue(new LogBean("w", tag, msg));
     }
 
     public static void w(String tag, String msg, Throwable tr) {
         Log.w(TAG, tag + "  " + msg, tr);
+        saveLogInQueue(new LogBean("w", tag, msg + "\n" + Log.getStackTraceString(tr)));
     }
 
     public static void e(String tag, String msg) {
         Log.e(TAG, tag + "  " + msg);
+        saveLogInQueue(new LogBean("e", tag, msg));
     }
 
     public static void e(String tag, String msg, Throwable tr) {
         Log.e(TAG, tag + "  " + msg, tr);
+        saveLogInQueue(new LogBean("e", tag, msg + "\n" + Log.getStackTraceString(tr)));
     }
 
     private static void writeLogToFile(LogBean logBean) {
@@ -88,7 +99,7 @@ public class VitalLog {
         if (mLogCount >= MAX_COUNT) {
             mLogCount = 0;
             try {
-                long size = CFileUtils.getFileSize(new File(mLogFileName));
+                long size = CFileUtils.getFileSize(new File(getFileName(mLogFileName)));
                 if (size > FILE_MAX_SIZE) {
                     isAppend = false;
                     mLogFileName = CDateUtils.getCurrDate("yyyyMMddHHmmss");
@@ -132,6 +143,7 @@ public class VitalLog {
             // returns. Closing the BufferedWriter also closes the FileWriter.
             bufWriter.close();
             filerWriter.close();
+            mLogCount++;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -146,7 +158,7 @@ public class VitalLog {
         if (mLogCount >= MAX_COUNT) {
             mLogCount = 0;
             try {
-                long size = CFileUtils.getFileSize(new File(mLogFileName));
+                long size = CFileUtils.getFileSize(new File(getFileName(mLogFileName)));
                 if (size > FILE_MAX_SIZE) {
                     isAppend = false;
                     mLogFileName = CDateUtils.getCurrDate("yyyyMMddHHmmss");
@@ -180,6 +192,7 @@ public class VitalLog {
             bufWriter.newLine();
             bufWriter.close();
             filerWriter.close();
+            mLogCount++;
         } catch (IOException e) {
             e.printStackTrace();
         }
