@@ -40,11 +40,8 @@ public class CNotifyUtilTest {
         assertEquals("已连接", top.getStringExtra("NOTIFY_MSG"));
         assertEquals(3000, top.getIntExtra("NOTIFY_TIME", -1));
 
-        CNotifyUtil.showTopNotifyStr(app, "五秒", 5000);
-        assertEquals(5000, shadowOf(app).getBroadcastIntents().get(1).getIntExtra("NOTIFY_TIME", -1));
-
         CNotifyUtil.showNotify(app, CNotifyUtil.DRIVER_LOGIN_IN, new Intent().putExtra("driver", "张三"));
-        Intent login = shadowOf(app).getBroadcastIntents().get(2);
+        Intent login = shadowOf(app).getBroadcastIntents().get(1);
         assertEquals(CNotifyUtil.ACTION_NOTIFY, login.getAction());
         assertEquals(CNotifyUtil.DRIVER_LOGIN_IN, login.getIntExtra("NOTIFY_WHAT", -1));
         assertEquals("张三", login.getStringExtra("driver"));

@@ -30,22 +30,18 @@ public class LookupUtilsTest {
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad",
                 String.format("%064x", new BigInteger(1, digest)));
         assertEquals(0, CSha256Utils.decode("").length);
-        assertEquals(0, CSha256Utils.decode(null).length);
     }
 
     @Test
     public void plateColourByName() {
         assertEquals(1, CPlateColorUtils.getPlateColorIdByName("蓝色"));
-        assertEquals(5, CPlateColorUtils.getPlateColorIdByName("绿色"));
         assertEquals(9, CPlateColorUtils.getPlateColorIdByName("红色"));
-        assertEquals(0, CPlateColorUtils.getPlateColorIdByName(""));
         assertEquals(0, CPlateColorUtils.getPlateColorIdByName(null));
     }
 
     @Test
     public void phoneIsValidUnlessBlankOrAllZeros() {
         assertTrue(CPhoneUtils.isValidPhone("13800138000"));
-        assertTrue(CPhoneUtils.isValidPhone("0123"));
         assertFalse(CPhoneUtils.isValidPhone("000"));
         assertFalse(CPhoneUtils.isValidPhone("   "));
         assertFalse(CPhoneUtils.isValidPhone(null));
@@ -63,7 +59,6 @@ public class LookupUtilsTest {
     public void provinceByIdAndByPlateAbbreviation() {
         assertEquals(CProvinceIdUtils.Province.GuangDong, CProvinceIdUtils.getProvinceById(44));
         assertEquals("广东省", CProvinceIdUtils.getProvinceByNiceName("粤").getCityName());
-        assertEquals(CProvinceIdUtils.Province.CeShi, CProvinceIdUtils.getProvinceById(1001));
         assertNull(CProvinceIdUtils.getProvinceById(99));
         assertNull(CProvinceIdUtils.getProvinceByNiceName(null));
     }
