@@ -17,14 +17,21 @@ import org.robolectric.shadows.ShadowLog;
 public class CLogTest {
     private static final String TAG = "CLogTest";
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
     private static int logged() {
         return ShadowLog.getLogsForTag(TAG).size();
     }
 
+    /** Changes the setting and lets CLog's observer on the main looper see it. */
+    private void setLevel(String level) {
+        Settings.System.putString(app.getContentResolver(), "main_tag_log", level);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theSettingFiltersAndAChangeAfterStartTakesEffect() {
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.System.putString(app.getContentResolver(), "main_tag_log", "w");
+        setLevel("w");
         CLog.get().start(app);
 
         CLog.i(TAG, "dropped below WARN");
@@ -34,8 +41,7 @@ public class CLogTest {
         CLog.e(TAG, "kept");
         assertEquals(2, logged());
 
-        Settings.System.putString(app.getContentResolver(), "main_tag_log", "d");
-        shadowOf(Looper.getMainLooper()).idle();
+        setLevel("d");
         CLog.v(TAG, "dropped below DEBUG");
         assertEquals(2, logged());
         CLog.d(TAG, "kept");
@@ -43,13 +49,11 @@ public class CLogTest {
         assertEquals(4, logged());
 
         // "a" lets only the assert level through; an unknown value falls back to INFO.
-        Settings.System.putString(app.getContentResolver(), "main_tag_log", "a");
-        shadowOf(Looper.getMainLooper()).idle();
+        setLevel("a");
         CLog.e(TAG, "dropped below ASSERT");
         CLog.a(TAG, "kept");
         assertEquals(5, logged());
-        Settings.System.putString(app.getContentResolver(), "main_tag_log", "x");
-        shadowOf(Looper.getMainLooper()).idle();
+        setLevel("x");
         CLog.d(TAG, "dropped below INFO");
         CLog.i(TAG, "kept");
         assertEquals(6, logged());

@@ -36,9 +36,9 @@ public class VitalLogTest {
     public void writeLogToFileAppendsTheLine() throws Exception {
         VitalLog.writeLogToFile("raw line 1");
         VitalLog.writeLogToFile("raw line 2");
-        assertEquals("raw line 2", lastLine());
         List<String> lines = Files.readAllLines(currentFile().toPath());
         assertEquals("raw line 1", lines.get(lines.size() - 2));
+        assertEquals("raw line 2", lines.get(lines.size() - 1));
     }
 
     @Test
