@@ -69,10 +69,13 @@ public class CNotifyUtil
         } else {
             toast.setText(_msg);
         }
-        // Assumes the toast view is a LinearLayout whose first child is the TextView.
+        // Where the toast has a view, it is a LinearLayout whose first child is the TextView. Newer
+        // platforms give a text toast no view, and it shows at the default size.
         LinearLayout toastView = (LinearLayout) toast.getView();
-        TextView toastMessage = (TextView)toastView.getChildAt(0);
-        toastMessage.setTextSize(35);
+        if (toastView != null) {
+            TextView toastMessage = (TextView)toastView.getChildAt(0);
+            toastMessage.setTextSize(35);
+        }
         toast.show();
     }
 

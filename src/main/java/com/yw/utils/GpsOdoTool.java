@@ -59,7 +59,7 @@ public class GpsOdoTool {
                     mHandler.sendEmptyMessageDelayed(MSG_REPEAT_REPORT, mReportInterVal);
                     break;
                 }
-                case MSG_DEAL_LOCATON: {
+                case MSG_DEAL_LOCATON: synchronized (GpsOdoTool.this) {
                     Location location = (Location) msg.obj;
                     if (mLastLocation != null) {
                         // Nanoseconds to milliseconds. A zero timeDiff makes velocity Infinity or
@@ -86,7 +86,8 @@ public class GpsOdoTool {
     LocationListener mLocationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            // Fixes are handed to the gpsOdo thread, so odometer state is updated only there.
+            // Fixes are handed to the gpsOdo thread. There and in reset, odometer state is updated
+            // under the tool's lock.
             mHandler.obtainMessage(MSG_DEAL_LOCATON, location).sendToTarget();
         }
 
@@ -146,7 +147,7 @@ public class GpsOdoTool {
     /**
      * This also clears the offset. Pending messages are left queued.
      */
-    public GpsOdoTool reset() {
+    public synchronized GpsOdoTool reset() {
         mOffset = 0;
         mOdo = 0;
         mLastOdo = 0;

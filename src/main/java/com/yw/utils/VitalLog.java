@@ -134,9 +134,8 @@ public class VitalLog {
         // Line layout is timestamp, pid-tid, upper-cased level, tag, message. The level must not
         // be null, or toUpperCase throws before anything is written.
         String needWriteMessage = myLogSdf.format(nowtime) + "  " + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "  " + logBean.getLevel().toUpperCase() + "/" + logBean.getTag() + ": " + logBean.getMessage();
-        try {
-            FileWriter filerWriter = new FileWriter(file, isAppend);
-            BufferedWriter bufWriter = new BufferedWriter(filerWriter);
+        try (FileWriter filerWriter = new FileWriter(file, isAppend);
+             BufferedWriter bufWriter = new BufferedWriter(filerWriter)) {
             bufWriter.write(needWriteMessage);
             bufWriter.newLine();
             // The writer is opened and closed for each line, so the line is on disk when the call
@@ -185,9 +184,8 @@ public class VitalLog {
             }
         }
 
-        try {
-            FileWriter filerWriter = new FileWriter(file, isAppend);
-            BufferedWriter bufWriter = new BufferedWriter(filerWriter);
+        try (FileWriter filerWriter = new FileWriter(file, isAppend);
+             BufferedWriter bufWriter = new BufferedWriter(filerWriter)) {
             bufWriter.write(log);
             bufWriter.newLine();
             bufWriter.close();

@@ -39,11 +39,10 @@ public class YwStorageManager {
             for (int i = 0; i < volumesList.size(); i++) {
                 Object VolumeInfoObj = volumesList.get(i);
                 File file = (File) getPathMethod.invoke(VolumeInfoObj);
-                // A volume without a path ends the whole search with null instead of moving on to
-                // the next volume.
+                // A volume without a path, such as an unmounted one, is skipped.
                 if (file == null) {
                     CLog.e(TAG , "file is null");
-                    return null;
+                    continue;
                 }
                 String path = file.getAbsolutePath();
                 CLog.d(TAG ,"path=" + path);

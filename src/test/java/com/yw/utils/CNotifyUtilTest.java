@@ -65,5 +65,11 @@ public class CNotifyUtilTest {
         assertSame(first, ShadowToast.getLatestToast());
         assertEquals("第二条", message.getText().toString());
         assertEquals(2, ShadowToast.shownToastCount());
+
+        // Newer platforms give a text toast no view; the toast still shows.
+        first.setView(null);
+        CNotifyUtil.showToast(app, "第三条");
+        assertEquals("第三条", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 }
