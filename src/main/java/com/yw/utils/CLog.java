@@ -18,9 +18,9 @@ public class CLog {
     private static CLog clog = new CLog();
     private boolean isLogAll = false;
     /**
-     * 4 equals Log.INFO, the same default getLogLevelByStr returns.
+     * The same default getLogLevelByStr returns.
      */
-    private static int mLevel = 4;
+    private static int mLevel = Log.INFO;
     private Context mContext;
 
     public void start(Context context) {

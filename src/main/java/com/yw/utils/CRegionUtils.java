@@ -186,7 +186,7 @@ public class CRegionUtils {
     }
 
     // 下面是关于地球坐标系的变换
-    static double PI        = 3.14159265358979324;
+    static double PI        = Math.PI;
     static double ee        = 0.00669342162296594323;
     static int semiMajorAxis = 6378245;
     /**

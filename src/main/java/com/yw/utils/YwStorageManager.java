@@ -107,7 +107,7 @@ public class YwStorageManager {
         String externalSDCardPath = "";
         // getStorageVolumes exists from API 24. Below that, the method returns "" without
         // searching.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 StorageManager mStorageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                 List<StorageVolume> storageVolumes = null;
