@@ -40,13 +40,10 @@ public class CPinyinUtils {
             if (Character.isWhitespace(ch)) {
                 ret_list.add("#");
             } else if (isHanZi(ch)) {
-                String[] pinyin;
-                String first_pinyin = "";
                 try {
-                    pinyin = PinyinHelper.toHanyuPinyinStringArray(ch, format);
+                    String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(ch, format);
                     // For characters with several readings, only the first is kept.
-                    first_pinyin = pinyin[0];
-                    ret_list.add(first_pinyin);
+                    ret_list.add(pinyin[0]);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     ret_list.add("#");
                     e.printStackTrace();

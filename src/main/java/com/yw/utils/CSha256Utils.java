@@ -23,8 +23,7 @@ public class CSha256Utils {
             // 开始摘要运算
             messageDigest.update(str.getBytes());
             // 获取摘要结果, 32字节
-            byte[] sha256Byte = messageDigest.digest();
-            return sha256Byte;
+            return messageDigest.digest();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class GpsOdoTool {
             super(looper);
         }
 
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_REPEAT_REPORT: {
                     if(mListener != null) {

@@ -38,7 +38,7 @@ public class VitalLog {
 
     private static SimpleDateFormat myLogSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
-    private static LinkedBlockingQueue<LogBean> mLogQueue = new LinkedBlockingQueue();
+    private static LinkedBlockingQueue<LogBean> mLogQueue = new LinkedBlockingQueue<>();
 
 
     public static void v(String tag, String msg) {

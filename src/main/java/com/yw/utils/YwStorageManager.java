@@ -110,8 +110,7 @@ public class YwStorageManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 StorageManager mStorageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
-                List<StorageVolume> storageVolumes = null;
-                storageVolumes = mStorageManager.getStorageVolumes();
+                List<StorageVolume> storageVolumes = mStorageManager.getStorageVolumes();
                 Class<?> volumeClass = Class.forName("android.os.storage.StorageVolume");
                 Method getPath = volumeClass.getDeclaredMethod("getPath");
                 Method isRemovable = volumeClass.getDeclaredMethod("isRemovable");
