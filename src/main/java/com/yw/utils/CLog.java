@@ -37,13 +37,13 @@ public class CLog {
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
-                String isLog = Settings.System.getString(mContext.getContentResolver(), settings_str);
-                mLevel = getLogLevelByStr(isLog);
+                String level = Settings.System.getString(mContext.getContentResolver(), settings_str);
+                mLevel = getLogLevelByStr(level);
             }
         });
         // The observer fires only on later changes, so the current value is read once here.
-        String isLog = Settings.System.getString(mContext.getContentResolver(), settings_str);
-        mLevel = getLogLevelByStr(isLog);
+        String level = Settings.System.getString(mContext.getContentResolver(), settings_str);
+        mLevel = getLogLevelByStr(level);
         // DEBUG is computed only here. logAll must be called before start to have any effect.
         DEBUG = isLogAll || CAppUtils.isApkInDebug(context);
     }

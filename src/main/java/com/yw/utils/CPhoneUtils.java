@@ -23,8 +23,8 @@ public class CPhoneUtils
             // matches() requires the whole string to be zeros. For example, "000" is invalid,
             // "0123" is valid, and any other non-blank text counts as valid.
             Pattern pattern = Pattern.compile("[0]*");
-            Matcher isNum = pattern.matcher(phone);
-            if (isNum.matches())
+            Matcher allZeros = pattern.matcher(phone);
+            if (allZeros.matches())
             {
                 return false;
             } else

@@ -45,10 +45,10 @@ public class CProvinceIdUtils {
         private String cityName;
         private String niceName;
 
-        Province(int id, String cityName, String nickName) {
+        Province(int id, String cityName, String niceName) {
             this.id = id;
             this.cityName = cityName;
-            this.niceName = nickName;
+            this.niceName = niceName;
         }
 
         public int getId() {

@@ -46,7 +46,7 @@ public class CRegionUtils {
         }
 
         int N = pts.size();
-        long longi, lati, boundOrVar;
+        long longi, lati, crossLong;
         long longj = 0, latj = 0;
         int intersectCount = 0;
         int i = 0;
@@ -71,10 +71,10 @@ public class CRegionUtils {
                 // A horizontal edge has lati == latj, and it would divide by zero below.
                 if (Math.abs(lati - latj) > 0) {
                     // 得到 交点的经度
-                    boundOrVar = longi - (((longi - longj) * (lati - point.mLat)) / (lati - latj));
+                    crossLong = longi - (((longi - longj) * (lati - point.mLat)) / (lati - latj));
                     // Only crossings strictly at smaller longitude count, so a point lying exactly
                     // on a crossing edge is not counted for it.
-                    if (boundOrVar < point.mLong) {
+                    if (crossLong < point.mLong) {
                         intersectCount++;
                     }
                 }

@@ -26,19 +26,19 @@ public class YwStorageManager {
      * type.
      */
     private static String getStoragePath(Context context, Type type) {
-        StorageManager mStorageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         try {
-            Method getVolumes = mStorageManager.getClass().getMethod("getVolumes");
-            Class<?> VolumeInfoClazz = Class.forName("android.os.storage.VolumeInfo");
-            Method getDiskMethod = VolumeInfoClazz.getMethod("getDisk");
-            Class<?> DiskInfoClazz = Class.forName("android.os.storage.DiskInfo");
-            Method isSdMethod = DiskInfoClazz.getMethod("isSd");
-            Method isUsbMethod = DiskInfoClazz.getMethod("isUsb");
-            Method getPathMethod = VolumeInfoClazz.getMethod("getPath");
-            List volumesList = (List) getVolumes.invoke(mStorageManager);
+            Method getVolumes = storageManager.getClass().getMethod("getVolumes");
+            Class<?> volumeInfoClass = Class.forName("android.os.storage.VolumeInfo");
+            Method getDiskMethod = volumeInfoClass.getMethod("getDisk");
+            Class<?> diskInfoClass = Class.forName("android.os.storage.DiskInfo");
+            Method isSdMethod = diskInfoClass.getMethod("isSd");
+            Method isUsbMethod = diskInfoClass.getMethod("isUsb");
+            Method getPathMethod = volumeInfoClass.getMethod("getPath");
+            List volumesList = (List) getVolumes.invoke(storageManager);
             for (int i = 0; i < volumesList.size(); i++) {
-                Object VolumeInfoObj = volumesList.get(i);
-                File file = (File) getPathMethod.invoke(VolumeInfoObj);
+                Object volumeInfoObj = volumesList.get(i);
+                File file = (File) getPathMethod.invoke(volumeInfoObj);
                 // A volume without a path, such as an unmounted one, is skipped.
                 if (file == null) {
                     CLog.e(TAG , "file is null");
@@ -46,7 +46,7 @@ public class YwStorageManager {
                 }
                 String path = file.getAbsolutePath();
                 CLog.d(TAG ,"path=" + path);
-                Object diskInfoObj = getDiskMethod.invoke(VolumeInfoObj);
+                Object diskInfoObj = getDiskMethod.invoke(volumeInfoObj);
                 // Volumes with no backing disk, such as internal storage, are neither SD nor USB.
                 if (diskInfoObj == null) {
                     continue;
@@ -109,8 +109,8 @@ public class YwStorageManager {
         // searching.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                StorageManager mStorageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
-                List<StorageVolume> storageVolumes = mStorageManager.getStorageVolumes();
+                StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+                List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
                 Class<?> volumeClass = Class.forName("android.os.storage.StorageVolume");
                 Method getPath = volumeClass.getDeclaredMethod("getPath");
                 Method isRemovable = volumeClass.getDeclaredMethod("isRemovable");
